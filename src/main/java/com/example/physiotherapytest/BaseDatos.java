@@ -244,13 +244,14 @@ public class BaseDatos extends SQLiteOpenHelper {
     public Vector<String> listaPacienteswhere(String cadenaBusqueda) {
         // Matches the search anywhere in "apellido1 apellido2 ,nombre". This text differs from
         // listaPacientes: one space between surnames and " ," before the first name. An empty
-        // search matches every patient.
+        // search matches every patient. Rows are sorted by that text, so by surname as in
+        // listaPacientes, since Pacientes shows this list on every resume.
         Vector<String> lista = new Vector<String>();
         String sql = "SELECT * FROM " +
                 "(SELECT _id as idpaciente, " +
                 "(apellido1 || ' '|| apellido2 || ' ,' || nombre) AS nombrecito " +
                 "FROM pacientes)  AS patient " +
-                "\tWHERE nombrecito LIKE ?";
+                "\tWHERE nombrecito LIKE ? ORDER BY nombrecito";
 
         SQLiteDatabase db = getReadableDatabase();
         // % and _ typed in the search are not escaped and act as LIKE wildcards. SQLite LIKE
