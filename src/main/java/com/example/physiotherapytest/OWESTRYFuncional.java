@@ -27,7 +27,7 @@ public class OWESTRYFuncional extends ListActivity {
 		Button botonCalcular=(Button) findViewById(R.id.btCalcular);
 		
 		BaseDatos BD = new BaseDatos(this);        
-        setListAdapter(new AdaptadorOWESTRYFuncional(this,BD.listaTest(2)));        
+        setListAdapter(new AdaptadorRonalMorisLumbar(this,BD.listaTest(2)));        
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class OWESTRYFuncional extends ListActivity {
 	
 	public void calcular(View view){
 		// The adapter keeps the count itself, so rows scrolled off screen are included.
-		int contador=((AdaptadorOWESTRYFuncional) getListView().getAdapter()).getContador();
+		int contador=((AdaptadorRonalMorisLumbar) getListView().getAdapter()).getContador();
 		textoResultado.setText(Integer.toString(contador));
 		
 	}
