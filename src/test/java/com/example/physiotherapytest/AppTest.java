@@ -4,10 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-
 
 import java.util.ArrayList;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app the way a user reaches each screen: the launcher entry of the manifest, then the
@@ -23,27 +25,36 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    protected final Context contexto = RuntimeEnvironment.getApplication();
+    protected final BaseDatos bd = new BaseDatos(contexto);
+
     /** Starts the app as Android does, from the manifest's MAIN/LAUNCHER entry. */
-    protected Pacientes lanzarApp() {
-        android.content.Context contexto = RuntimeEnvironment.getApplication();
-        Intent lanzador = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
-        return (Pacientes) abrir(lanzador);
+    protected ActivityController<Pacientes> lanzarApp() {
+        return abrir(contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName()));
     }
 
     /** Opens the activity that {@code desde} has just started. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T siguiente(Activity desde) {
-        Intent intent = shadowOf(desde).getNextStartedActivity();
-        return (T) abrir(intent);
+        return this.<T>abrir(shadowOf(desde).getNextStartedActivity()).get();
     }
 
-    private Activity abrir(Intent intent) {
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> ActivityController<T> abrir(Intent intent) {
         try {
-            Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(clase, intent).setup().get();
+            Class<T> clase = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controlador = Robolectric.buildActivity(clase, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controlador;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the launcher, with one patient stored: that patient's test number {@code idTest}. */
+    protected <T extends Activity> T abrirTest(int idTest) {
+        bd.AltaPaciente("Ana", "Garcia", "Lopez");
+        ListaTest tests = siguiente(pulsarFila(lanzarApp().get(), 0));
+        return siguiente(pulsarFila(tests, idTest - 1));
     }
 
     /** The view of {@code actividad} that shows the text of the string resource {@code texto}. */
@@ -54,8 +65,9 @@ public abstract class AppTest {
     }
 
     /** A tap on row {@code posicion} of the screen's list. */
-    protected void pulsarFila(ListActivity actividad, int posicion) {
+    protected <T extends ListActivity> T pulsarFila(T actividad, int posicion) {
         ListView lista = actividad.getListView();
         lista.performItemClick(lista.getAdapter().getView(posicion, null, lista), posicion, posicion);
+        return actividad;
     }
 }
