@@ -50,11 +50,15 @@ public abstract class AppTest {
         }
     }
 
-    /** From the launcher, with one patient stored: that patient's test number {@code idTest}. */
-    protected <T extends Activity> T abrirTest(int idTest) {
+    /** From the launcher, with one patient stored: that patient's list of tests. */
+    protected ListaTest abrirListaTest() {
         bd.AltaPaciente("Ana", "Garcia", "Lopez");
-        ListaTest tests = siguiente(pulsarFila(lanzarApp().get(), 0));
-        return siguiente(pulsarFila(tests, idTest - 1));
+        return siguiente(pulsarFila(lanzarApp().get(), 0));
+    }
+
+    /** The same patient's test number {@code idTest}. */
+    protected <T extends Activity> T abrirTest(int idTest) {
+        return siguiente(pulsarFila(abrirListaTest(), idTest - 1));
     }
 
     /** The view of {@code actividad} that shows the text of the string resource {@code texto}. */

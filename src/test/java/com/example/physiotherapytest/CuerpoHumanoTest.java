@@ -30,14 +30,18 @@ public class CuerpoHumanoTest extends AppTest {
         mapa = cuerpo.findViewById(R.id.VistaCuerpoHumano);
     }
 
-    /**
-     * One touch on the map, then the frame that the screen draws after it: Robolectric lays the
-     * views out but paints no frames by itself.
-     */
+    /** One frame of the map, as the screen draws it: Robolectric lays views out but paints none. */
+    private Bitmap pintar() {
+        Bitmap imagen = Bitmap.createBitmap(mapa.getWidth(), mapa.getHeight(), Bitmap.Config.ARGB_8888);
+        mapa.draw(new Canvas(imagen));
+        return imagen;
+    }
+
+    /** One touch on the map, then the frame that the screen draws after it. */
     private void tocar(int accion, float x, float y) {
         long t = SystemClock.uptimeMillis();
         mapa.dispatchTouchEvent(MotionEvent.obtain(t, t, accion, x, y, 0));
-        mapa.draw(new Canvas(Bitmap.createBitmap(mapa.getWidth(), mapa.getHeight(), Bitmap.Config.ARGB_8888)));
+        pintar();
     }
 
     /** A horizontal stroke at height {@code y}, from x 40 to 160, in the colour of {@code boton}. */
@@ -69,8 +73,7 @@ public class CuerpoHumanoTest extends AppTest {
         trazar(R.id.btCalambres, 100);
         trazar(R.id.btHormigueo, 150);
         trazar(R.id.btDolor, 200);
-        Bitmap imagen = Bitmap.createBitmap(mapa.getWidth(), mapa.getHeight(), Bitmap.Config.ARGB_8888);
-        mapa.draw(new Canvas(imagen));
+        Bitmap imagen = pintar();
 
         assertTrue(parecido(imagen.getPixel(100, 100), Color.YELLOW));
         assertTrue(parecido(imagen.getPixel(100, 150), Color.GRAY));

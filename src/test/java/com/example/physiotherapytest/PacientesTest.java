@@ -30,8 +30,10 @@ public class PacientesTest extends AppTest {
         return filas;
     }
 
-    private static void buscar(ListActivity actividad, String texto) {
+    /** Types {@code texto} in the screen's search box and presses its search button. */
+    private void buscar(ListActivity actividad, String texto) {
         ((EditText) actividad.findViewById(R.id.editText1)).setText(texto);
+        vista(actividad, R.string.buscar).performClick();
     }
 
     @Test
@@ -50,15 +52,12 @@ public class PacientesTest extends AppTest {
         Pacientes pacientes = lanzarApp().get();
 
         buscar(pacientes, "ruiz");
-        vista(pacientes, R.string.buscar).performClick();
         assertArrayEquals(new String[]{"3 - Ruiz Alonso ,Eva", "1 - Zapata Ruiz ,Ana"}, filas(pacientes));
 
         buscar(pacientes, ",lu");
-        vista(pacientes, R.string.buscar).performClick();
         assertArrayEquals(new String[]{"2 - Alonso Gil ,Luis"}, filas(pacientes));
 
         buscar(pacientes, "");
-        vista(pacientes, R.string.buscar).performClick();
         assertEquals(3, filas(pacientes).length);
     }
 
@@ -116,7 +115,6 @@ public class PacientesTest extends AppTest {
         ListaTest tests = abrirListaTest();
 
         buscar(tests, "back");
-        vista(tests, R.string.buscar).performClick();
 
         assertArrayEquals(new String[]{"1 - Ronald Morris low back",
                 "2 - Oswestry Low Back Pain Disability Questionnaire"}, filas(tests));
@@ -130,15 +128,9 @@ public class PacientesTest extends AppTest {
         assertEquals("3 - Mapa del cuerpo humano ", filas(tests)[2]);
 
         buscar(tests, "Oswestry");
-        vista(tests, R.string.buscar).performClick();
         assertArrayEquals(new String[]{"2 - Test de evaluación funcional de Oswestry"}, filas(tests));
 
         OWESTRYFuncional owestry = siguiente(pulsarFila(tests, 0));
         assertEquals("1. INTENSIDAD DEL DOLOR", owestry.getListAdapter().getItem(0));
-    }
-
-    private ListaTest abrirListaTest() {
-        bd.AltaPaciente("Ana", "Garcia", "Lopez");
-        return siguiente(pulsarFila(lanzarApp().get(), 0));
     }
 }
