@@ -121,7 +121,7 @@ public class BaseDatos extends SQLiteOpenHelper {
                 "(2,37,'Puedo permanecer de pie lo que quiero sin dolor.','I can stand as long as I want without extra pain ')," +
                 "(2,38,'Puedo permanecer de pie lo que quiero, aunque con dolor.','I can stand as long as I want but it gives me extra pain ')," +
                 "(2,39,'No puedo estar más de una hora parado libre de dolor.','Pain prevents me from standing for more than 1 hour ')," +
-                "(2,40,'No puedo estar parado más de treinta minutos libre de dolor.','Pain prevents me from standing for more than 3 minutes ')," +
+                "(2,40,'No puedo estar parado más de treinta minutos libre de dolor.','Pain prevents me from standing for more than 30 minutes ')," +
                 "(2,41,'No puede estar parado más de diez minutos sin dolor.','Pain prevents me from standing for more than 10 minutes ')," +
                 "(2,42,'No puedo permanecer ningún instante de pie sin dolor.','Pain prevents me from standing at all ')," +
                 "(2,43,'DORMIR','Section 7 – SLEEPING')," +

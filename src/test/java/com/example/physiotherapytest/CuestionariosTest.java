@@ -65,6 +65,7 @@ public class CuestionariosTest extends AppTest {
     public void theOswestryScoreIsTheNumberOfTickedRows() {
         OWESTRYFuncional test = abrirTest(2);
         assertEquals(70, test.getListAdapter().getCount());
+        assertEquals("40. Pain prevents me from standing for more than 30 minutes ", test.getListAdapter().getItem(39));
         puntuar(test, 69);
     }
 
