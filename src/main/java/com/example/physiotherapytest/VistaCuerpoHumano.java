@@ -61,28 +61,6 @@ public class VistaCuerpoHumano extends View {
 	
 	@Override
 	public void onDraw(Canvas canvas) {
-		// Only the current colour's path is extended, using the last touch point: a press starts a
-		// new subpath, a move adds a line, and a lift adds nothing.
-		if (colorActual==Color.RED) {
-			if (accion.equals("pulsar"))
-			caminoRojo.moveTo(x, y);
-			if (accion.equals("mover"))
-			caminoRojo.lineTo(x, y);
-			}
-		if (colorActual==Color.YELLOW) {
-			if (accion.equals("pulsar"))
-			caminoAmarillo.moveTo(x, y);
-			if (accion.equals("mover"))
-			caminoAmarillo.lineTo(x, y);
-			}
-		if (colorActual==Color.GRAY) {
-			if (accion.equals("pulsar"))
-			caminoGris.moveTo(x, y);
-			if (accion.equals("mover"))
-			caminoGris.lineTo(x, y);
-			}
-
-		
 	    // Gray is drawn first and red last, so red lies on top where strokes overlap; alpha 200
 	    // lets the lower colours partly show through.
 	    canvas.drawPath(caminoGris,pincelGris);
@@ -126,7 +104,26 @@ public class VistaCuerpoHumano extends View {
 				accion = "levantar";
 				break;     
 		}
-		// The point is only stored here; onDraw adds it to the path when the redraw runs.
+		// Each touch point goes into the current colour's path as it comes: a press starts a new
+		// subpath, a move adds a line, and a lift adds nothing.
+		if (colorActual==Color.RED) {
+			if (accion.equals("pulsar"))
+			caminoRojo.moveTo(x, y);
+			if (accion.equals("mover"))
+			caminoRojo.lineTo(x, y);
+			}
+		if (colorActual==Color.YELLOW) {
+			if (accion.equals("pulsar"))
+			caminoAmarillo.moveTo(x, y);
+			if (accion.equals("mover"))
+			caminoAmarillo.lineTo(x, y);
+			}
+		if (colorActual==Color.GRAY) {
+			if (accion.equals("pulsar"))
+			caminoGris.moveTo(x, y);
+			if (accion.equals("mover"))
+			caminoGris.lineTo(x, y);
+			}
 		invalidate();
 		return true; 
 	}

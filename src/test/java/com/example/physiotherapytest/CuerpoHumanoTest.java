@@ -37,11 +37,10 @@ public class CuerpoHumanoTest extends AppTest {
         return imagen;
     }
 
-    /** One touch on the map, then the frame that the screen draws after it. */
+    /** One touch on the map; quick touches come in before the screen draws its next frame. */
     private void tocar(int accion, float x, float y) {
         long t = SystemClock.uptimeMillis();
         mapa.dispatchTouchEvent(MotionEvent.obtain(t, t, accion, x, y, 0));
-        pintar();
     }
 
     /** A horizontal stroke at height {@code y}, from x 40 to 160, in the colour of {@code boton}. */
