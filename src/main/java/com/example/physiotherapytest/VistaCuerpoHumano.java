@@ -68,6 +68,7 @@ public class VistaCuerpoHumano extends View {
 	    canvas.drawPath(caminoRojo, pincelRojo);	    
 	    // The date is written along a horizontal 100-pixel segment that starts at (xinicial,
 	    // yinicial).
+	    caminofecha.reset();
 	    caminofecha.moveTo(xinicial, yinicial);
 	    caminofecha.lineTo(xinicial+100, yinicial);
 	    Date fecha=new Date();
