@@ -96,7 +96,7 @@ public class CuerpoHumano extends Activity {
 		}
 		
 		Date fecha=new Date();
-		SimpleDateFormat  formateador = new SimpleDateFormat("yyMMddhhmmss");
+		SimpleDateFormat  formateador = new SimpleDateFormat("yyMMddHHmmss");
 		// The name is built from the capture time down to the second, so two captures within the
 		// same second map to the same file.
 		File archivo =new File(carpetaPaciente, formateador.format(fecha)+".png");
@@ -145,7 +145,7 @@ public class CuerpoHumano extends Activity {
 					.append("/")
 					.append(archivos[indice].getName())
 					.toString();
-			intent.setDataAndType(Uri.parse(rutaArchivo), "image/*");
+			intent.setDataAndType(Uri.fromFile(new File(rutaArchivo)), "image/*");
 			startActivity(intent);
 		}else{
 			// No hay imagenes guardadas. Mostrar mensaje

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -113,7 +114,7 @@ public class CuerpoHumanoTest extends AppTest {
         Intent intent = shadowOf(cuerpo).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("image/*", intent.getType());
-        assertEquals(capturas()[0].getPath(), intent.getData().getPath());
+        assertEquals(Uri.fromFile(capturas()[0]), intent.getData());
     }
 
     @Test
