@@ -36,8 +36,7 @@ public class AltaPaciente extends Activity {
             BD.AltaPaciente(txtnombre.getText().toString(), txtapellido1.getText().toString(), txtapellido2.getText().toString());
             finish();
         } else {
-            // 1 is the value of Toast.LENGTH_LONG.
-            Toast.makeText(this, "El nombre no puede estar vacio", 1).show();
+            Toast.makeText(this, "El nombre no puede estar vacio", Toast.LENGTH_LONG).show();
         }
     }
 }
