@@ -52,7 +52,7 @@ public class CuerpoHumano extends Activity {
 		Bundle extras=getIntent().getExtras();
 		// The patient id from the launching Intent picks the folder under PTimagenes where
 		// captures are saved and from which verHistorico reads.
-		idPaciente =(int) extras.getInt("idPaciente");		
+		idPaciente = extras.getInt("idPaciente");		
 	}
 	public void ponerColorRojo(View v){		
 		vistaCuerpoHumano.setColorActual(Color.RED);
