@@ -74,8 +74,7 @@ public class CuerpoHumano extends Activity {
 		// its strokes.
 		vistaCuerpoHumano.setDrawingCacheEnabled(true);
 		Bitmap bitmap = vistaCuerpoHumano.getDrawingCache();	
-		String ruta =new StringBuilder() .append(Environment.getExternalStorageDirectory().toString())
-    												.append("/PTimagenes/").toString();
+		String ruta = Environment.getExternalStorageDirectory() + "/PTimagenes/";
 		File carpetaPTimagenes = new File(ruta);
 		// mkdir creates one level only, so PTimagenes must exist before the patient subfolder can
 		// be made.
@@ -83,11 +82,7 @@ public class CuerpoHumano extends Activity {
 			// el directorio no existe. Se procede a crear uno nuevo
 			carpetaPTimagenes.mkdir();
 		}
-		ruta =new StringBuilder() .append(Environment.getExternalStorageDirectory().toString())
-											.append("/PTimagenes/")
-											.append(idPaciente)
-											.append("/")
-											.toString();
+		ruta = Environment.getExternalStorageDirectory() + "/PTimagenes/" + idPaciente + "/";
 		File carpetaPaciente= new File(ruta); 
 		
 		if(!carpetaPaciente.exists()){
@@ -124,11 +119,7 @@ public class CuerpoHumano extends Activity {
 	}
 	
 	public void verHistorico(View v){
-		String ruta =new StringBuilder() .append(Environment.getExternalStorageDirectory().toString())
-				.append("/PTimagenes/")
-				.append(idPaciente)
-				.append("/")
-				.toString();
+		String ruta = Environment.getExternalStorageDirectory() + "/PTimagenes/" + idPaciente + "/";
 		File carpeta= new File(ruta);
 		// listFiles returns null when the folder does not exist or cannot be read; both that case
 		// and an empty folder lead to the message.
@@ -139,12 +130,8 @@ public class CuerpoHumano extends Activity {
 			int indice=0; // mostrar la primera
 			Intent intent=new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			String rutaArchivo = new StringBuilder() .append(Environment.getExternalStorageDirectory().toString())
-					.append("/PTimagenes/")
-					.append(idPaciente)
-					.append("/")
-					.append(archivos[indice].getName())
-					.toString();
+			String rutaArchivo = Environment.getExternalStorageDirectory() + "/PTimagenes/" + idPaciente + "/"
+					+ archivos[indice].getName();
 			intent.setDataAndType(Uri.fromFile(new File(rutaArchivo)), "image/*");
 			startActivity(intent);
 		}else{
