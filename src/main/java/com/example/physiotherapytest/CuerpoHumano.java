@@ -130,9 +130,7 @@ public class CuerpoHumano extends Activity {
 			int indice=0; // mostrar la primera
 			Intent intent=new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			String rutaArchivo = Environment.getExternalStorageDirectory() + "/PTimagenes/" + idPaciente + "/"
-					+ archivos[indice].getName();
-			intent.setDataAndType(Uri.fromFile(new File(rutaArchivo)), "image/*");
+			intent.setDataAndType(Uri.fromFile(archivos[indice]), "image/*");
 			startActivity(intent);
 		}else{
 			// No hay imagenes guardadas. Mostrar mensaje
